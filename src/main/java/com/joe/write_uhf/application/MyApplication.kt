@@ -1,0 +1,5 @@
+package com.joe.write_uhf.application
+
+import com.joe.util.base.MyBaseApplication
+
+class MyApplication : MyBaseApplication()
