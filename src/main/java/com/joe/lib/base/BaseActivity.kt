@@ -13,13 +13,13 @@ import com.joe.lib.LogUtils
 abstract class BaseActivity : AppCompatActivity() {
     val className: String = javaClass.simpleName
 
-    @LayoutRes
-    abstract fun getLayoutId(): Int
+    @get:LayoutRes
+    abstract val layoutId: Int
 
     /**
      * @Description 是否隐藏状态栏
      */
-    abstract fun isRemoveStatusBarSpace(): Boolean
+    abstract val isRemoveStatusBarSpace: Boolean
 
     /**
      * @Description 状态栏颜色
@@ -33,13 +33,13 @@ abstract class BaseActivity : AppCompatActivity() {
 
     /**
      * The layout is inflated before the status bar is styled, so subclasses must return a valid
-     * layout from getLayoutId before any view work.
+     * layout from layoutId before any view work.
      */
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         LogUtils.i(className, "onCreate")
-        setContentView(getLayoutId())
-        val removeStatusBarSpace = isRemoveStatusBarSpace()
+        setContentView(layoutId)
+        val removeStatusBarSpace = isRemoveStatusBarSpace
         // Exactly one of the two status bar styles is applied; getColorId is only read when the
         // space is kept.
         if (removeStatusBarSpace) {

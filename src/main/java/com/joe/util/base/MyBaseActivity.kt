@@ -26,8 +26,6 @@ abstract class MyBaseActivity : BaseActivity() {
         private const val REQUEST_READ_PERMISSION = 1000
     }
 
-    private var isRemoveStatusBarSpace = false
-
     /**
      * Created on first use; onKeyDown reads it, so the first key press builds it.
      */
@@ -39,7 +37,7 @@ abstract class MyBaseActivity : BaseActivity() {
 
     override fun getColorId(): Int = colorId
 
-    override fun isRemoveStatusBarSpace(): Boolean = isRemoveStatusBarSpace
+    override val isRemoveStatusBarSpace: Boolean = false
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

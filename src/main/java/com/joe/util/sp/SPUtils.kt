@@ -26,8 +26,7 @@ object SPUtils {
      */
     private const val LOGIN_ACCOUNT = "LOGIN_ACCOUNT"
 
-    val loginAccount: String
-        get() = preferences.getString(LOGIN_ACCOUNT, "")!!
+    fun getLoginAccount(): String = preferences.getString(LOGIN_ACCOUNT, "")!!
 
     fun setLoginAccount(string: String): Boolean {
         editor.putString(LOGIN_ACCOUNT, string)
@@ -39,8 +38,7 @@ object SPUtils {
      */
     private const val LOGIN_PASSWORD = "LOGIN_PASSWORD"
 
-    val loginPassword: String
-        get() = preferences.getString(LOGIN_PASSWORD, "")!!
+    fun getLoginPassword(): String = preferences.getString(LOGIN_PASSWORD, "")!!
 
     fun setLoginPassword(string: String): Boolean {
         editor.putString(LOGIN_PASSWORD, string)

@@ -1,7 +1,7 @@
 package com.joe.util.util
 
 open class DataCallback<T> {
-    open fun onCallbackData(data: T?) {}
+    open fun onCallbackData(data: T) {}
 
     open fun onSuccess() {}
 

@@ -11,7 +11,7 @@ import com.joe.util.util.DataCallback
  * methods are invoked from whatever thread the model calls back on.
  */
 class Presenter(private val view: MVPView) {
-    private val mDataModel: DataModel = DataModelImpl.instance
+    private val mDataModel: DataModel = DataModelImpl.getInstance()
     fun onGetLabelID(projectId: String) {
         mDataModel.onGetLabelID(projectId, object : DataCallback<String>() {
             // A failed id request gives no feedback; only messages and data sent by the model
