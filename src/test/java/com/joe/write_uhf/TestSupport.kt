@@ -1,0 +1,47 @@
+package com.joe.write_uhf
+
+import android.Manifest
+import android.os.Looper
+import com.joe.util.base.MyBaseApplication
+import org.junit.Assert.assertTrue
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
+
+/** Idles the main looper until the condition holds; the network answers on OkHttp's threads. */
+fun waitFor(what: String, condition: () -> Boolean) {
+    val end = System.currentTimeMillis() + 10_000
+    while (!condition()) {
+        assertTrue("timed out waiting for $what", System.currentTimeMillis() < end)
+        shadowOf(Looper.getMainLooper()).idle()
+        Thread.sleep(20)
+    }
+}
+
+fun waitForToast(text: String) = waitFor("toast \"$text\"") { ShadowToast.getTextOfLatestToast() == text }
+
+fun grantStorageAndLocation() = shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+    Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.ACCESS_FINE_LOCATION)
+
+fun string(id: Int): String = RuntimeEnvironment.getApplication().getString(id)
+
+/** Clears what a login leaves in the process, so each test starts logged out. */
+fun resetLogin() {
+    MyBaseApplication.token = null
+    MyBaseApplication.projects = ArrayList()
+    com.joe.util.sp.SPUtils.setLoginAccount("")
+    com.joe.util.sp.SPUtils.setLoginPassword("")
+}
+
+/** Logs in through the app's data model, as the login screen does, and keeps what it gives. */
+fun loginAsWorker() {
+    com.joe.util.model.impl.DataModelImpl.getInstance()
+        .onLogin("worker", "123456", "test", object : com.joe.util.util.DataCallback<String>() {})
+    waitFor("login") { MyBaseApplication.token != null }
+}
+
+/** Lets replies that are already on their way arrive. */
+fun idleFor(millis: Long) {
+    val end = System.currentTimeMillis() + millis
+    waitFor("$millis ms") { System.currentTimeMillis() > end }
+}
