@@ -34,10 +34,26 @@ fun resetLogin() {
 }
 
 /** Logs in through the app's data model, as the login screen does, and keeps what it gives. */
-fun loginAsWorker() {
+fun loginAsWorker(account: String = "worker") {
+    MyBaseApplication.token = null
     com.joe.util.model.impl.DataModelImpl.getInstance()
-        .onLogin("worker", "123456", "test", object : com.joe.util.util.DataCallback<String>() {})
+        .onLogin(account, "123456", "test", object : com.joe.util.util.DataCallback<String>() {})
     waitFor("login") { MyBaseApplication.token != null }
+}
+
+/** What a data model call answered, waited for until it succeeds, fails or gives data. */
+class Outcome<T> : com.joe.util.util.DataCallback<T>() {
+    var data: T? = null
+    var msg: String? = null
+    var succeeded = false
+    var failed = false
+
+    override fun onCallbackData(data: T) { this.data = data }
+    override fun onCallbackMsg(msg: String) { this.msg = msg }
+    override fun onSuccess() { succeeded = true }
+    override fun onFail() { failed = true }
+
+    fun await(): Outcome<T> = also { waitFor("a reply") { data != null || succeeded || failed } }
 }
 
 /** Lets replies that are already on their way arrive. */
