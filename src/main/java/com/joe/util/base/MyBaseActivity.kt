@@ -93,8 +93,9 @@ abstract class MyBaseActivity : BaseActivity() {
                         haveRecordAudioPermission()
                     }
                 }
-            } else {
-                //no permission
+            } else if (permissions.isNotEmpty()) {
+                //no permission (a request that was interrupted, or made while another one was
+                // open, gets empty arrays and no hook)
                 requestPermissionFail(permissions.first())
             }
         }
