@@ -123,6 +123,7 @@ class DataModelTest {
     @Test
     fun gpsFixReplacesTheLocation() {
         grantStorageAndLocation()
+        com.joe.write_uhf.resetSystemService()
         (app as MyBaseApplication).getLocation()
         val fix = Location(LocationManager.GPS_PROVIDER).apply { latitude = 31.2; longitude = 121.5 }
         shadowOf(app.getSystemService(LocationManager::class.java)).simulateLocation(fix)

@@ -61,3 +61,7 @@ fun idleFor(millis: Long) {
     val end = System.currentTimeMillis() + millis
     waitFor("$millis ms") { System.currentTimeMillis() > end }
 }
+
+/** SystemService keeps the first context of the process; each test starts a new application. */
+fun resetSystemService() = com.joe.lib.SystemService::class.java.getDeclaredField("mSystemService")
+    .apply { isAccessible = true }.set(null, null)
