@@ -18,6 +18,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowLog
+import org.robolectric.shadows.ShadowToast
 
 @RunWith(RobolectricTestRunner::class)
 class MainActivityTest {
@@ -60,8 +61,8 @@ class MainActivityTest {
         val spinner = activity.findViewById<AppCompatSpinner>(R.id.sp_project)
         assertEquals(listOf("一号线管片", "二号线管片"),
             (0 until spinner.adapter.count).map { (spinner.adapter.getItem(it) as ProjectData).title })
-        activity.read { epc().isEmpty() && org.robolectric.shadows.ShadowToast.getTextOfLatestToast() != null }
-        assertEquals(string(R.string.get_label_error), org.robolectric.shadows.ShadowToast.getTextOfLatestToast())
+        activity.read { epc().isEmpty() && ShadowToast.getTextOfLatestToast() != null }
+        assertEquals(string(R.string.get_label_error), ShadowToast.getTextOfLatestToast())
     }
 
     @Test
@@ -97,6 +98,7 @@ class MainActivityTest {
         val activity = start("E20000172211014418900001:12345678")
         activity.click(R.id.btn_write)
         waitForToast(string(R.string.please_perform_the_first_step))
+        ShadowToast.reset()
         activity.click(R.id.btn_accept)
         waitForToast(string(R.string.please_perform_the_first_step))
 
@@ -105,10 +107,9 @@ class MainActivityTest {
         waitForToast(string(R.string.please_perform_the_second_step))
         for (bad in listOf("200101000001", "26131800000", "2612AB000001")) {
             activity.findViewById<EditText>(R.id.edt_id).setText(bad)
-            ShadowLog.clear()
             activity.click(R.id.btn_write)
             waitForToast("非指定标签")
-            org.robolectric.shadows.ShadowToast.reset()
+            ShadowToast.reset()
         }
         // the tag's access password is not the app's, so the module refuses the write
         activity.findViewById<EditText>(R.id.edt_id).setText("261218000001")
