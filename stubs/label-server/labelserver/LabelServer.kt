@@ -69,10 +69,11 @@ class LabelServer(private val dataFile: File) : AutoCloseable {
         val query = form(uri.rawQuery)
         val bytes = exchange.requestBody.readBytes()
         val base = "http://" + exchange.requestHeaders.getFirst("Host")
-        if (route.startsWith("GET /mark/api/apk/") || route.startsWith("GET /mark/upload/files/")) {
-            val name = uri.path.substringAfterLast('/')
-            return uploads[name] ?: File(dataFile.parentFile, data.getJSONObject("latest").getString("apk"))
-                .takeIf { it.name == name }!!.readBytes()
+        // the files it serves need no token, as the app's download sends none
+        val name = uri.path.substringAfterLast('/')
+        if (route.startsWith("GET /mark/upload/files/")) return uploads.getValue(name)
+        if (route == "GET /mark/api/apk/" + data.getJSONObject("latest").getString("apk")) {
+            return File(dataFile.parentFile, name).readBytes()
         }
         val body = if (exchange.requestHeaders.getFirst("Content-Type").orEmpty().startsWith("multipart/")) {
             emptyMap()
