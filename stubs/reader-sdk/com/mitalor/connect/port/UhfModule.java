@@ -32,14 +32,17 @@ public class UhfModule {
     /**
      * The module on the opened port, its tags in range read anew from uhf.tags.
      */
-    public static synchronized UhfModule attach(String port) {
-        MODULE.port = port;
-        MODULE.tags.clear();
-        MODULE.matched = null;
-        for (String entry : System.getProperty(TAGS, "").split(",")) {
-            if (!entry.trim().isEmpty()) {
-                String[] parts = entry.trim().split(":");
-                MODULE.tags.add(new Tag(parts[0], parts.length > 1 ? parts[1] : "00000000"));
+    public static UhfModule attach(String port) {
+        // the same lock as the module's commands, so a running inventory never sees half a list
+        synchronized (MODULE) {
+            MODULE.port = port;
+            MODULE.tags.clear();
+            MODULE.matched = null;
+            for (String entry : System.getProperty(TAGS, "").split(",")) {
+                if (!entry.trim().isEmpty()) {
+                    String[] parts = entry.trim().split(":");
+                    MODULE.tags.add(new Tag(parts[0], parts.length > 1 ? parts[1] : "00000000"));
+                }
             }
         }
         return MODULE;
