@@ -91,6 +91,13 @@ class MainActivityTest {
         activity.read { epc().isNotEmpty() }
         val written = id.substring(0, 12).chunked(2).joinToString(" ")
         assertEquals("$written 01 44 18 90 00 02", activity.epc())
+
+        // the tags leave the range: the next round finds none and says so
+        System.setProperty(UhfModule.TAGS, "")
+        UhfModule.attach("/dev/ttyS4@115200")
+        ShadowToast.reset()
+        activity.read { ShadowToast.getTextOfLatestToast() != null }
+        assertEquals(string(R.string.get_label_error), ShadowToast.getTextOfLatestToast())
     }
 
     @Test

@@ -101,11 +101,12 @@ class MainActivity : MyBaseActivity(), MVPView {
                     mCurrentInventoryTag = tag
                 }
                 .setOnInventoryTagEndSuccess { endTag ->
+                    // Taken and cleared on the reader's thread, so the next round starts without a tag.
+                    val currentTag = mCurrentInventoryTag
+                    mCurrentInventoryTag = null
                     runOnUiThread {
                         LogUtils.e("setOnInventoryTagEndSuccess")
-                        // The tag is never cleared here, so after one successful read a later
-                        // empty inventory still selects the previous tag.
-                        mCurrentInventoryTag?.let {// 获取标签成功
+                        currentTag?.let {// 获取标签成功
                             select(it)
                         } ?: run {// 获取标签失败
                             showCancelToast(getString(R.string.get_label_error))
