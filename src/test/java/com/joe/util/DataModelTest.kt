@@ -103,6 +103,17 @@ class DataModelTest {
     }
 
     @Test
+    fun reportedIdIsRecordedOnlyForTheProjectThatWasIssuedIt() {
+        loginAsWorker()
+        val id = Outcome<String>().also { model.onGetLabelID("1", it) }.await().data!!
+        assertTrue(Outcome<String>().also { model.onUpdateLabelID(id, "1", it) }.await().succeeded)
+        assertEquals("1", server.writtenIds[id])
+        val other = Outcome<String>().also { model.onUpdateLabelID("269999000001", "1", it) }.await()
+        assertTrue(other.failed)
+        assertEquals("该项目没有发放此标签ID", other.msg)
+    }
+
+    @Test
     fun labelIndexListsTheProjectsIds() {
         loginAsWorker()
         val ids = Outcome<List<LabelIDData>>().also { model.onGetLabelIDIndex("1", it) }.await().data!!

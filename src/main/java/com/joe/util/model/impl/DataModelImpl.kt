@@ -551,9 +551,13 @@ class DataModelImpl : DataModel {
                 LogUtils.i("onUpdateLabelID", josnString)
                 val jsonObject = JSONObject(josnString)
                 val code = jsonObject.getInt("code")
-                val msg = jsonObject.getString("msg")
-                callback.onCallbackMsg(msg)
-                callback.onFail()
+                if (code == 200) {
+                    callback.onSuccess()
+                } else {
+                    val msg = jsonObject.getString("msg")
+                    callback.onCallbackMsg(msg)
+                    callback.onFail()
+                }
             }
         })
     }
