@@ -11,11 +11,7 @@ import java.util.Date;
  */
 
 public class TimeUtils {
-	/**
-	 * hh is a 12-hour clock with no AM/PM field, so 13:00 and 01:00 format the same; PATTERN_TWO
-	 * uses HH for 24-hour time.
-	 */
-	public static final String PATTERN_ONE = "yyyy-MM-dd hh:mm:ss";
+	public static final String PATTERN_ONE = "yyyy-MM-dd HH:mm:ss";
 	public static final String PATTERN_TWO = "yyyy-MM-dd HH:mm:ss";
 	public static final String PATTERN_THREE = "yyyy-MM-dd";
 	public static final String PATTERN_FOUR = "yyyyMMdd";

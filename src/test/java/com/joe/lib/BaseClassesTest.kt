@@ -90,8 +90,8 @@ class BaseClassesTest {
         assertEquals(listOf("all", "+2", "+0", "~1", "-0"), events)
         adapter.clear()
         assertEquals(0, adapter.itemCount)
-        assertFalse(adapter.isNoPosition(RecyclerView.NO_POSITION))
-        assertTrue(adapter.isNoPosition(0))
+        assertTrue(adapter.isNoPosition(RecyclerView.NO_POSITION))
+        assertFalse(adapter.isNoPosition(0))
     }
 
     @Test

@@ -80,7 +80,7 @@ class UtilsTest {
     fun timesFormatParseAndReadAsAgo() {
         val stamp = TimeUtils.timeFormat("2026-12-18 13:05:09", TimeUtils.PATTERN_TWO)
         assertEquals("20261218130509", TimeUtils.timeFormat(stamp, TimeUtils.PATTERN_SIX))
-        assertEquals("2026-12-18 01:05:09", TimeUtils.timeFormat(stamp, TimeUtils.PATTERN_ONE))
+        assertEquals("2026-12-18 13:05:09", TimeUtils.timeFormat(stamp, TimeUtils.PATTERN_ONE))
         assertEquals("25:01:01", TimeUtils.onFormatHHMMSS(90061))
         assertEquals("00:00:09", TimeUtils.onFormatHHMMSS(9))
         val now = System.currentTimeMillis()

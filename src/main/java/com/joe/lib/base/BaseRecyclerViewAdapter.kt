@@ -92,10 +92,7 @@ abstract class BaseRecyclerViewAdapter<T>(val context: Context) : RecyclerView.A
         return context.getString(resId)
     }
 
-    /**
-     * Returns true when the position is valid, despite the name.
-     */
     fun isNoPosition(position: Int): Boolean {
-        return position != RecyclerView.NO_POSITION
+        return position == RecyclerView.NO_POSITION
     }
 }
