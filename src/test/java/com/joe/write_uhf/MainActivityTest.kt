@@ -1,5 +1,6 @@
 package com.joe.write_uhf
 
+import android.os.Looper
 import android.view.KeyEvent
 import android.widget.Button
 import android.widget.EditText
@@ -17,6 +18,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLog
 import org.robolectric.shadows.ShadowToast
 
@@ -78,6 +80,7 @@ class MainActivityTest {
         val activity = start("E20000172211014418900001,E20000172211014418900002")
         activity.read { epc().isNotEmpty() }
         assertEquals("E2 00 00 17 22 11 01 44 18 90 00 02", activity.epc())
+        assertEquals(string(R.string.select_label_success), ShadowToast.getTextOfLatestToast())
 
         activity.click(R.id.btn_accept)
         waitFor("a label id") { activity.findViewById<EditText>(R.id.edt_id).text.isNotEmpty() }
@@ -92,9 +95,17 @@ class MainActivityTest {
         val written = id.substring(0, 12).chunked(2).joinToString(" ")
         assertEquals("$written 01 44 18 90 00 02", activity.epc())
 
-        // the tags leave the range: the next round finds none and says so
+        // the tags leave the range once a round has reported its tag, before the UI runs its end
+        shadowOf(Looper.getMainLooper()).idle()
+        activity.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, 134))
+        val end = System.currentTimeMillis() + 10_000
+        while (shadowOf(Looper.getMainLooper()).isIdle) assertTrue(System.currentTimeMillis() < end)
+        activity.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_UP, 134))
         System.setProperty(UhfModule.TAGS, "")
         UhfModule.attach("/dev/ttyS4@115200")
+        waitFor("the failed match") { ShadowToast.showedToast(string(R.string.select_label_error)) }
+
+        // the next round finds no tag and says so
         ShadowToast.reset()
         activity.read { ShadowToast.getTextOfLatestToast() != null }
         assertEquals(string(R.string.get_label_error), ShadowToast.getTextOfLatestToast())

@@ -150,16 +150,14 @@ class MainActivity : MyBaseActivity(), MVPView {
         // built from the compact string.
         val epc = inventoryTag.epc.replace(" ", "")
         if (epc.isEmpty()) {
-            // The looked-up string is discarded, so an empty EPC returns silently; the two
-            // callbacks below likewise produce no message.
-            getString(R.string.parameter_error)
+            showCancelToast(getString(R.string.parameter_error))
             return
         }
         /**选中该标签*/
         ReaderHelper.getReader()
                 .setEpcMatch(MatchConfig.Builder().setMaskValue(epc).build(),
-                        { getString(R.string.select_label_success) },
-                        { getString(R.string.select_label_error) })
+                        { showCancelToast(getString(R.string.select_label_success)) },
+                        { showCancelToast(getString(R.string.select_label_error)) })
     }
 
     override fun onShowLabelID(id: String) {
