@@ -43,7 +43,7 @@ class LabelServer(private val dataFile: File) : AutoCloseable {
             val (status, body) = try {
                 200 to route(exchange)
             } catch (e: Exception) {
-                500 to e.toString().toByteArray()
+                500 to reply(500, "message", e.toString())
             }
             exchange.sendResponseHeaders(status, body.size.toLong())
             exchange.responseBody.use { it.write(body) }

@@ -98,7 +98,13 @@ public class AndroidFileUtils {
         InputStream is = context.getContentResolver().openInputStream(uri); // 得到uri的文件流
         // When the resolver gives no stream, nothing is written and outputFile is left untouched.
         if (is == null) return;
-        OutputStream os = new FileOutputStream(outputFile);
+        OutputStream os;
+        try {
+            os = new FileOutputStream(outputFile);
+        } catch (IOException e) {
+            is.close();
+            throw e;
+        }
         copyStream(is, os);
         is.close();
         os.close();

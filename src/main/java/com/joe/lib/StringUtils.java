@@ -32,11 +32,8 @@ public class StringUtils {
     public static String fileGetSuffix(String fileName) {
         if ((fileName != null) && (fileName.length() > 0)) {
             int i = fileName.lastIndexOf(".");
-            // A trailing dot fails this test, so "name." is returned whole rather than as an empty
-            // suffix; a name without a dot is also returned whole, not as "".
-            if ((i > -1) && (i < fileName.length() - 1)) {
-                fileName = fileName.substring(i + 1);
-            }
+            // A trailing dot or a name without a dot gives an empty suffix.
+            fileName = (i > -1) ? fileName.substring(i + 1) : "";
         }
         return fileName;
     }
@@ -81,10 +78,11 @@ public class StringUtils {
         if (target.contains("九")) {
             target = replaceWhat(target, "九", "9");
         }
-        // 十 maps to a single "0", so "十" gives "0" and "二十三" gives "203"; only digit characters
-        // are swapped, no place values are worked out.
+        // 十 takes its place value from the digits beside it: "二十三" gives "23", "十一" gives "11",
+        // "二十" gives "20" and "十" alone gives "10".
         if (target.contains("十")) {
-            target = replaceWhat(target, "十", "0");
+            target = target.replaceAll("(?<=\\d)十(?=\\d)", "").replaceAll("(?<=\\d)十", "0")
+                    .replaceAll("十(?=\\d)", "1").replaceAll("十", "10");
         }
         return target;
     }

@@ -97,6 +97,8 @@ class BaseClassesTest {
     @Test
     fun lazyFragmentLoadsOnceWhenShownUnlessForced() {
         val fragment = ListFragment()
+        // a state pager adapter hides a new page before adding it
+        fragment.userVisibleHint = false
         activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
         assertEquals(listOf("init"), fragment.calls)
         fragment.userVisibleHint = true

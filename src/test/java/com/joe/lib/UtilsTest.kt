@@ -63,13 +63,14 @@ class UtilsTest {
         assertEquals("name", StringUtils.fileGetName("name."))
         assertEquals(null, StringUtils.fileGetName(null))
         assertEquals("gz", StringUtils.fileGetSuffix("a.tar.gz"))
-        assertEquals("name.", StringUtils.fileGetSuffix("name."))
-        assertEquals("noext", StringUtils.fileGetSuffix("noext"))
+        assertEquals("", StringUtils.fileGetSuffix("name."))
+        assertEquals("", StringUtils.fileGetSuffix("noext"))
     }
 
     @Test
     fun textReplacementsSwapEveryOccurrence() {
-        assertEquals("第203环0", StringUtils.replaceChineseNumber("第二十三环零"))
+        assertEquals("第23环0", StringUtils.replaceChineseNumber("第二十三环零"))
+        assertEquals("11 20 10", StringUtils.replaceChineseNumber("十一 二十 十"))
         assertEquals("a-b-c", StringUtils.replaceWhat("a b c", " ", "-"))
         assertEquals(null, StringUtils.replaceWhat(null, " ", "-"))
         assertEquals("abc", StringUtils.separationWhat("a b c", " "))

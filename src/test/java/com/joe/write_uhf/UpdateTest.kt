@@ -25,6 +25,9 @@ class UpdateTest {
     @Before
     fun setUp() {
         server.useAsProxy()
+        // FileProvider keeps the first test's files dir for the process; each test has its own
+        (androidx.core.content.FileProvider::class.java.getDeclaredField("sCache")
+            .apply { isAccessible = true }.get(null) as HashMap<*, *>).clear()
         resetLogin()
         loginAsWorker()
     }
@@ -46,6 +49,22 @@ class UpdateTest {
         assertEquals(Intent.ACTION_VIEW, install.action)
         assertEquals("application/vnd.android.package-archive", install.type)
         assertEquals("content://com.joe.write_uhf.fileprovider/apk/apk.apk", install.data.toString())
+    }
+
+    @Test
+    fun aMainScreenRecreatedWithTheDialogOpenChecksAgain() {
+        val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        waitFor("the dialog") { controller.get().supportFragmentManager.findFragmentByTag("UpdateDialog") != null }
+        val old = controller.get()
+        val activity = controller.recreate().get()
+        // the first screen's download still reports, to the dialog that went with it
+        old.onCallbackDownloadProgress(50)
+        old.onDownloadAPKSuccess()
+        waitFor("the new dialog's install") {
+            (activity.supportFragmentManager.findFragmentByTag("UpdateDialog") as UpdateDialog?)?.view
+                ?.findViewById<TextView>(R.id.tv_tips)?.text == string(R.string.download_complete_installing)
+        }
+        assertEquals(1, activity.supportFragmentManager.fragments.count { it is UpdateDialog })
     }
 
     @Test

@@ -83,12 +83,14 @@ public abstract class BaseLazyFragment extends BaseFragment {
         if (isVisibleToUser) {
             prepareFetchData();
         }
-        // getFragmentManager is null before the fragment is attached, so a hint set that early
-        // throws here.
-        FragmentTransaction ft = getFragmentManager().beginTransaction();
-        // Runs on every hint change, visible or not, and caps the lifecycle at RESUMED.
-        ft.setMaxLifecycle(this, Lifecycle.State.RESUMED);
-        ft.commit();
+        // A pager adapter may set the hint before it adds the fragment; there is no fragment
+        // manager to cap it then.
+        if (getFragmentManager() != null) {
+            FragmentTransaction ft = getFragmentManager().beginTransaction();
+            // Runs on every later hint change, visible or not, and caps the lifecycle at RESUMED.
+            ft.setMaxLifecycle(this, Lifecycle.State.RESUMED);
+            ft.commit();
+        }
         getLifecycle().getCurrentState();
     }
 

@@ -8,11 +8,16 @@ import com.joe.lib.base.BaseDialogFragment
 import com.joe.util.base.MyBaseActivity
 import kotlin.math.min
 
-abstract class MyBaseFragmentDialog(val base: MyBaseActivity) : BaseDialogFragment() {
+// mBase is null only in the copy that the framework makes with no arguments when the activity is
+// re-created; that copy removes itself, and the new activity opens its own dialog when it needs one.
+abstract class MyBaseFragmentDialog(private val mBase: MyBaseActivity? = null) : BaseDialogFragment() {
+
+    val base: MyBaseActivity get() = mBase!!
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         LogUtils.i(className, "onCreate")
+        if (mBase == null) dismissAllowingStateLoss()
     }
 
     override fun beforeCreateView(savedInstanceState: Bundle?) {
@@ -46,8 +51,8 @@ abstract class MyBaseFragmentDialog(val base: MyBaseActivity) : BaseDialogFragme
         if (!isAdded) {
             with(base.supportFragmentManager.beginTransaction()) {
                 add(this@MyBaseFragmentDialog, className)
-                // Does not throw after the host's state is saved, but the dialog may be lost if
-                // the activity is recreated.
+                // Does not throw after the host's state is saved, but the dialog is lost if the
+                // activity is recreated.
                 commitAllowingStateLoss()
             }
         }

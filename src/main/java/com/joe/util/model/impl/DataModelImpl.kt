@@ -87,7 +87,7 @@ class DataModelImpl : DataModel {
                         MyBaseApplication.projects = JSON.parseArray(projectString, ProjectData::class.java)
                         callback.onSuccess()
                     }
-                    404 -> {
+                    else -> {
                         val msg = jsonObject.getString("message")
                         callback.onCallbackMsg(msg)
                         callback.onFail()

@@ -10,6 +10,7 @@ import androidx.core.content.ContextCompat
 import com.joe.lib.ToastUtils
 import com.joe.util.R
 import com.joe.util.base.MyBaseActivity
+import com.joe.util.base.MyBaseApplication
 import com.joe.util.sp.SPUtils
 import com.joe.util.util.DeviceIdUtils
 import kotlinx.android.synthetic.main.activity_login.*
@@ -66,9 +67,11 @@ abstract class MyBaseLoginActivity : MyBaseActivity(), MVPView {
         }
     }
 
-    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
-        super.onActivityResult(requestCode, resultCode, data)
-        if (requestCode == REQUEST_PERMISSION && resultCode == RESULT_OK) {
+    override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults)
+        // Storage granted after a login that succeeded without it opens the next screen.
+        if (requestCode == REQUEST_PERMISSION && grantResults.firstOrNull() == PackageManager.PERMISSION_GRANTED
+                && MyBaseApplication.token != null) {
             startActivity(Intent(this, setClass()))
             goBack()
         }
@@ -115,7 +118,8 @@ abstract class MyBaseLoginActivity : MyBaseActivity(), MVPView {
         private const val REQUEST_PERMISSION = 10000
 
         fun startActivity(activity: MyBaseActivity) {
-            val intent = Intent(activity, MyBaseLoginActivity::class.java)
+            // The login screen is an app's subclass of this one, and the app's launcher.
+            val intent = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(activity.packageName)
             activity.startActivity(intent)
         }
     }

@@ -10,14 +10,14 @@ import com.joe.write_uhf.R
 import com.joe.write_uhf.ui.main.MainActivity
 import java.io.File
 
-class UpdateDialog(activity: MainActivity) : MyBaseFragmentDialog(activity) {
+class UpdateDialog(activity: MainActivity? = null) : MyBaseFragmentDialog(activity) {
     
     private lateinit var mFile: File
 
-    private val activity:MainActivity
+    private lateinit var activity:MainActivity
 
     init {
-        this.activity = activity
+        if (activity != null) this.activity = activity
     }
 
     override fun setLayoutId(): Int = R.layout.dialog_update
@@ -34,11 +34,12 @@ class UpdateDialog(activity: MainActivity) : MyBaseFragmentDialog(activity) {
     }
 
     fun setProgress(t: Int){
-        view!!.findViewById<ProgressBar>(R.id.progress).progress = t
+        // A dialog dropped with its re-created activity has no view left to update.
+        view?.findViewById<ProgressBar>(R.id.progress)?.progress = t
     }
 
     fun onDownloadAPKSuccess(){
-        view!!.findViewById<TextView>(R.id.tv_tips).text = getString(R.string.download_complete_installing)
+        view?.findViewById<TextView>(R.id.tv_tips)?.text = activity.getString(R.string.download_complete_installing)
         InstallUtil.onInstall(activity, mFile)
     }
 }
