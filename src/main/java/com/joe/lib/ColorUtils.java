@@ -139,8 +139,7 @@ public class ColorUtils {
     public static int getIntARGBColor(String color) {
         color = color.trim();
         StringBuilder sb = new StringBuilder(color.substring(0, color.length() - 2));
-        int r = 1;
-        sb.insert(r, color.substring(7));
+        sb.insert(1, color.substring(7));
         return Color.parseColor(sb.toString());
     }
 
@@ -157,8 +156,8 @@ public class ColorUtils {
         try {
             result = Color.parseColor(color);
         }catch (IllegalArgumentException e) {
-            // Unparseable input returns opaque black, the same value as Color.BLACK.
-            result = 0xFF000000;
+            // Unparseable input returns opaque black.
+            result = Color.BLACK;
             e.printStackTrace();
         }
         return result;
@@ -177,7 +176,7 @@ public class ColorUtils {
         try {
             result = Color.parseColor(color);
         }catch (IllegalArgumentException e) {
-            result = 0xFF000000;
+            result = Color.BLACK;
             e.printStackTrace();
         }
         return result;

@@ -41,8 +41,7 @@ public class TimeUtils {
 			uc.connect();
 			// getDate reads the Date response header; it gives 0 when the header is absent, the
 			// same as the failure value.
-			long time = uc.getDate();
-			return time;
+			return uc.getDate();
 		} catch (Exception ex) {
 			return 0;
 		}
@@ -55,13 +54,13 @@ public class TimeUtils {
 		String currentTime = "";
 		if (offtime < 180) {
 			currentTime = "刚刚";
-		} else if (180 <= offtime && offtime < 3600) {
+		} else if (180 <= offtime && offtime < HOUR) {
 			// Whole minutes, truncated: 599 seconds gives "9分钟前".
 			currentTime = offtime / 60 + "分钟前";
-		} else if (3600 <= offtime && offtime < 86400) {
-			currentTime = offtime / 3600 + "小时前";
+		} else if (HOUR <= offtime && offtime < DAY) {
+			currentTime = offtime / HOUR + "小时前";
 		} else {
-			currentTime = offtime / 86400 + "天前";
+			currentTime = offtime / DAY + "天前";
 		}
 		return currentTime;
 	}
@@ -88,9 +87,9 @@ public class TimeUtils {
 		String msg = "";
 
 		// Hours are not capped at 24: 90061 seconds gives "25:01:01".
-		int hours = currentPosition / 3600;
+		int hours = currentPosition / HOUR;
 		msg += hours > 9 ? hours + "" : "0" + hours;
-		currentPosition = currentPosition % 3600;
+		currentPosition = currentPosition % HOUR;
 
 		int minutes = currentPosition / 60;
 		msg += ":" + (minutes > 9 ? minutes + "" : "0" + minutes);

@@ -39,12 +39,11 @@ abstract class BaseActivity : AppCompatActivity() {
         super.onCreate(savedInstanceState)
         LogUtils.i(className, "onCreate")
         setContentView(layoutId)
-        val removeStatusBarSpace = isRemoveStatusBarSpace
         // Exactly one of the two status bar styles is applied; getColorId is only read when the
         // space is kept.
-        if (removeStatusBarSpace) {
+        if (isRemoveStatusBarSpace) {
             removeStatusBarSpace()
-        } else if (!removeStatusBarSpace) {
+        } else {
             addStatusBarColor()
         }
     }

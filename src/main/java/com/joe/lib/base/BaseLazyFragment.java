@@ -91,7 +91,6 @@ public abstract class BaseLazyFragment extends BaseFragment {
             ft.setMaxLifecycle(this, Lifecycle.State.RESUMED);
             ft.commit();
         }
-        getLifecycle().getCurrentState();
     }
 
     /**

@@ -109,6 +109,6 @@ abstract class BaseSpinnerAdapter<T>(private val context: Context) : BaseAdapter
     }
 
     class ViewHolder(view: View) {
-        val textView: TextView = view.findViewById<View>(R.id.tv_text) as TextView
+        val textView: TextView = view.findViewById(R.id.tv_text)
     }
 }
