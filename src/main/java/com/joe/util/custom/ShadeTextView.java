@@ -38,7 +38,7 @@ public class ShadeTextView extends AppCompatTextView {
         Paint mPaint = getPaint();
         mPaint.setAntiAlias(true);
         mPaint.setDither(true);
-        mGradient = new LinearGradient(0, 0, getMeasuredWidth(), 0, Color.parseColor("#FFFFFF") /*所有文字的颜色*/, getAttr(R.attr.colorAccent)/*高光文字颜色*/, Shader.TileMode.REPEAT);
+        mGradient = new LinearGradient(0, 0, getMeasuredWidth(), 0, Color.WHITE /*所有文字的颜色*/, getAttr(R.attr.colorAccent)/*高光文字颜色*/, Shader.TileMode.REPEAT);
         mPaint.setShader(mGradient);
         matrix = new Matrix();
 

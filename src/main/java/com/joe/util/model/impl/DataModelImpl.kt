@@ -73,9 +73,9 @@ class DataModelImpl : DataModel {
             }
 
             override fun onResponse(call: Call, response: Response) {
-                val josnString = response.body()!!.string()
-                LogUtils.i("onLogin", josnString)
-                val jsonObject = JSONObject(josnString)
+                val jsonString = response.body()!!.string()
+                LogUtils.i("onLogin", jsonString)
+                val jsonObject = JSONObject(jsonString)
                 when (jsonObject.getInt("code")) {
                     200 -> {
                         val dataJsonObject = jsonObject.getJSONObject("data")
@@ -116,9 +116,9 @@ class DataModelImpl : DataModel {
             }
 
             override fun onResponse(call: Call, response: Response) {
-                val josnString = response.body()!!.string()
-                LogUtils.i("onCheckUpdate", josnString)
-                val jsonObject = JSONObject(josnString)
+                val jsonString = response.body()!!.string()
+                LogUtils.i("onCheckUpdate", jsonString)
+                val jsonObject = JSONObject(jsonString)
                 val code = jsonObject.getInt("code")
                 if (code == 200) {
                     val dataJsonObject = jsonObject.getJSONObject("data")
@@ -159,9 +159,9 @@ class DataModelImpl : DataModel {
             }
 
             override fun onResponse(call: Call, response: Response) {
-                val josnString = response.body()!!.string()
-                LogUtils.i("onUploadImage", josnString)
-                val jsonObject = JSONObject(josnString)
+                val jsonString = response.body()!!.string()
+                LogUtils.i("onUploadImage", jsonString)
+                val jsonObject = JSONObject(jsonString)
                 val code = jsonObject.getInt("code")
                 if (code == 200) {
                     val dataJsonObject = jsonObject.getJSONObject("data")
@@ -196,9 +196,9 @@ class DataModelImpl : DataModel {
             }
 
             override fun onResponse(call: Call, response: Response) {
-                val josnString = response.body()!!.string()
-                LogUtils.i("onPushStepInfo", josnString)
-                val jsonObject = JSONObject(josnString)
+                val jsonString = response.body()!!.string()
+                LogUtils.i("onPushStepInfo", jsonString)
+                val jsonObject = JSONObject(jsonString)
                 val code = jsonObject.getInt("code")
                 if (code == 200) {
                     callback.onSuccess()
@@ -228,9 +228,9 @@ class DataModelImpl : DataModel {
             }
 
             override fun onResponse(call: Call, response: Response) {
-                val josnString = response.body()!!.string()
-                LogUtils.i("onUpdateStepInfo", josnString)
-                val jsonObject = JSONObject(josnString)
+                val jsonString = response.body()!!.string()
+                LogUtils.i("onUpdateStepInfo", jsonString)
+                val jsonObject = JSONObject(jsonString)
                 val code = jsonObject.getInt("code")
                 if (code == 200) {
                     callback.onSuccess()
@@ -263,9 +263,9 @@ class DataModelImpl : DataModel {
             }
 
             override fun onResponse(call: Call, response: Response) {
-                val josnString = response.body()!!.string()
-                LogUtils.i("onGetLabelInfo", josnString)
-                val jsonObject = JSONObject(josnString)
+                val jsonString = response.body()!!.string()
+                LogUtils.i("onGetLabelInfo", jsonString)
+                val jsonObject = JSONObject(jsonString)
                 val code = jsonObject.getInt("code")
                 if (code == 200) {
                     val dataJsonObject = jsonObject.getJSONObject("data")
@@ -452,7 +452,7 @@ class DataModelImpl : DataModel {
 
             override fun onResponse(call: Call?, response: Response) {
                 var inputStream: InputStream? = null
-                var bytes = ByteArray(2048)
+                val buffer = ByteArray(2048)
                 var fileStream: FileOutputStream? = null
                 try {
                     inputStream = response.body()!!.byteStream()
@@ -460,12 +460,12 @@ class DataModelImpl : DataModel {
                     val targetFile = File(path)
                     fileStream = FileOutputStream(targetFile)
                     var bytesRead = 0L
-                    var byte: Int
+                    var len: Int
                     do {
-                        byte = inputStream.read(bytes)
-                        if (byte == -1) break
-                        fileStream.write(bytes, 0, byte)
-                        bytesRead += byte
+                        len = inputStream.read(buffer)
+                        if (len == -1) break
+                        fileStream.write(buffer, 0, len)
+                        bytesRead += len
                         val progress = (bytesRead * 1.0f / totalLength * 100).toInt()
                         callback.onCallbackData(progress)
                     } while (true)
@@ -492,15 +492,15 @@ class DataModelImpl : DataModel {
     override fun onGetLabelID(projectId: String, callback: DataCallback<String>) {
         LogUtils.e("onGetLabelID", "onGetLabelID")
         val url = "http://labelhost.example/mark/label/id"
-        val request = HttpUrl.parse(url)!!.newBuilder()
+        val httpUrl = HttpUrl.parse(url)!!.newBuilder()
                 .addQueryParameter("project_id", projectId)
                 .build()
-        val request1 = Request.Builder()
+        val request = Request.Builder()
                 .header("token", MyBaseApplication.token!!)
-                .url(request)
+                .url(httpUrl)
                 .get()
                 .build()
-        OkHttpUtils.getInstants().newCall(request1).enqueue(object : Callback {
+        OkHttpUtils.getInstants().newCall(request).enqueue(object : Callback {
             override fun onFailure(call: Call, e: IOException) {
                 LogUtils.e("onGetLabelInfo", "onFailure")
                 val msg = MyBaseApplication.context!!.getString(R.string.network_exception)
@@ -509,9 +509,9 @@ class DataModelImpl : DataModel {
             }
 
             override fun onResponse(call: Call, response: Response) {
-                val josnString = response.body()!!.string()
-                LogUtils.i("onGetLabelID", josnString)
-                val jsonObject = JSONObject(josnString)
+                val jsonString = response.body()!!.string()
+                LogUtils.i("onGetLabelID", jsonString)
+                val jsonObject = JSONObject(jsonString)
                 val code = jsonObject.getInt("code")
                 if (code == 200) {
                     val dataJsonObject = jsonObject.getJSONObject("data")
@@ -547,9 +547,9 @@ class DataModelImpl : DataModel {
             }
 
             override fun onResponse(call: Call, response: Response) {
-                val josnString = response.body()!!.string()
-                LogUtils.i("onUpdateLabelID", josnString)
-                val jsonObject = JSONObject(josnString)
+                val jsonString = response.body()!!.string()
+                LogUtils.i("onUpdateLabelID", jsonString)
+                val jsonObject = JSONObject(jsonString)
                 val code = jsonObject.getInt("code")
                 if (code == 200) {
                     callback.onSuccess()
@@ -568,17 +568,17 @@ class DataModelImpl : DataModel {
         val searchBody = JSONObject()
         searchBody.put("project_id", projectId)
         val url = "http://labelhost.example/mark/label/index"
-        val request = HttpUrl.parse(url)!!.newBuilder()
+        val httpUrl = HttpUrl.parse(url)!!.newBuilder()
                 .addQueryParameter("pageSize", "1000")
                 .addQueryParameter("search", searchBody.toString())
                 .build()
-        val request1 = Request.Builder()
+        val request = Request.Builder()
                 .header("token", MyBaseApplication.token!!)
-                .url(request)
+                .url(httpUrl)
                 .get()
                 .build()
 
-        OkHttpUtils.getInstants().newCall(request1).enqueue(object : Callback {
+        OkHttpUtils.getInstants().newCall(request).enqueue(object : Callback {
             override fun onFailure(call: Call, e: IOException) {
                 LogUtils.e("onGetLabelIDIndex", "onFailure")
                 val msg = MyBaseApplication.context!!.getString(R.string.network_exception)
@@ -587,9 +587,9 @@ class DataModelImpl : DataModel {
             }
 
             override fun onResponse(call: Call, response: Response) {
-                val josnString = response.body()!!.string()
-                LogUtils.i("onGetLabelIDIndex", josnString)
-                val jsonObject = JSONObject(josnString)
+                val jsonString = response.body()!!.string()
+                LogUtils.i("onGetLabelIDIndex", jsonString)
+                val jsonObject = JSONObject(jsonString)
                 val code = jsonObject.getInt("code")
                 if (code == 200) {
                     val dataJsonObject = jsonObject.getJSONObject("data")

@@ -2,7 +2,6 @@ package com.joe.util.ui.commom
 
 import android.content.Intent
 import android.os.Bundle
-import android.os.Parcelable
 import android.view.View
 import com.joe.util.R
 import com.joe.util.base.MyBaseActivity
@@ -18,7 +17,7 @@ class ShowPictureActivity : MyBaseActivity() {
 
         fun startActivity(activity: MyBaseActivity, data: ImageData, name: String) {
             val intent = Intent(activity, ShowPictureActivity::class.java)
-            intent.putExtra(INTENT_DATA, data as Parcelable)
+            intent.putExtra(INTENT_DATA, data)
             intent.putExtra(INTENT_NAME, name)
             activity.startActivity(intent)
         }

@@ -190,7 +190,7 @@ class MainActivity : MyBaseActivity(), MVPView {
                 return
             }
             LogUtils.i("==writeTags==", "写标签")
-        } catch (e: java.lang.Exception) {
+        } catch (e: Exception) {
             e.printStackTrace()
             showCancelToast("非指定标签")
             return
@@ -217,9 +217,9 @@ class MainActivity : MyBaseActivity(), MVPView {
                 showCancelToast(getString(R.string.write_tag_success))
                 // The full text of the field is reported, not only the 12 characters written, and
                 // it is read when the callback runs, so edits made during the write are included.
-                val label_id = findViewById<EditText>(R.id.edt_id).text.toString()
+                val labelId = findViewById<EditText>(R.id.edt_id).text.toString()
                 val projectId = (findViewById<AppCompatSpinner>(R.id.sp_project).selectedItem as ProjectData).project_id
-                mPresenter.onUpdate(label_id, projectId)
+                mPresenter.onUpdate(labelId, projectId)
             }
         }, {
             // Unlike the success path this is not posted to the UI thread.
